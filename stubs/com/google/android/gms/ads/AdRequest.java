@@ -1,0 +1,17 @@
+// Stand-in for the ad service's request: the ad service is not rebuilt, so a request carries
+// nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public Builder setRequestAgent(String requestAgent) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

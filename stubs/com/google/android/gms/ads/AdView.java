@@ -1,0 +1,18 @@
+// Stand-in for the ad service's banner view: the ad service is not rebuilt, so this view shows
+// nothing and only keeps the last request it was asked to load, as its tag.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        setTag(request);
+    }
+}
