@@ -1,5 +1,4 @@
-// Stand-in for the ad service's banner view: the ad service is not rebuilt, so this view shows
-// nothing and only keeps the last request it was asked to load, as its tag.
+// Stand-in for the ad service's banner: it shows nothing and keeps the last request as its tag.
 package com.google.android.gms.ads;
 
 import android.content.Context;
