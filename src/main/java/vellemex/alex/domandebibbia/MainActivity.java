@@ -17,7 +17,7 @@ public class MainActivity extends AppCompatActivity {
         // Both menu buttons zero the correct ("key") and wrong ("key2") counters before opening a
         // quiz page, so every round starts from 0. The quiz pages only read and increment these
         // counters.
-        Button bHome= (Button) findViewById(R.id.inizia);
+        Button bHome= findViewById(R.id.inizia);
         bHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button bvec= (Button) findViewById(R.id.vecchio);
+        Button bvec= findViewById(R.id.vecchio);
         bvec.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

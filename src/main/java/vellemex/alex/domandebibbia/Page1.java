@@ -28,7 +28,7 @@ public class Page1 extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page1);
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         adView.loadAd(adRequest);
         int massimo = 50;
@@ -59,7 +59,7 @@ public class Page1 extends Activity {
         String mess = getResources().getString(getResources().getIdentifier(ennesima, "string", getPackageName()));
 
         //imposta la domanda come testo della textview id domanda
-        TextView t =(TextView) findViewById(R.id.domanda);
+        TextView t = findViewById(R.id.domanda);
 
         t.setText(mess);
 
@@ -72,22 +72,22 @@ public class Page1 extends Activity {
 
         //identifica risposte A e chiama e la imposta come testo del primo bottone
         final String risp1 = getResources().getString(getResources().getIdentifier(ennA, "string", getPackageName()));
-        TextView prima =(TextView) findViewById(R.id.risA);
+        TextView prima = findViewById(R.id.risA);
 
         prima.setText(risp1);
         //identifica risposte B e chiama e la imposta come testo del secondo bottone
         final String risp2 = getResources().getString(getResources().getIdentifier(ennB, "string", getPackageName()));
-        TextView seconda =(TextView) findViewById(R.id.risB);
+        TextView seconda = findViewById(R.id.risB);
 
         seconda.setText(risp2);
 
         //identifica risposte C e chiama e la imposta come testo del terzo bottone
         final String risp3 = getResources().getString(getResources().getIdentifier(ennC, "string", getPackageName()));
-        TextView terza =(TextView) findViewById(R.id.risC);
+        TextView terza = findViewById(R.id.risC);
 
         terza.setText(risp3);
 
-        Button succ = (Button) findViewById(R.id.salta);
+        Button succ = findViewById(R.id.salta);
         succ.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -98,17 +98,17 @@ public class Page1 extends Activity {
             }
         });
         //Load earlier values
-        TextView contagiuste=(TextView)findViewById(R.id.ncorrette);
+        TextView contagiuste= findViewById(R.id.ncorrette);
         // Counters are read only at creation. After an answer the activity restarts, so the new
         // instance shows the updated totals.
         contagiuste.setText(LoadInt() + "" );
 
-        TextView  contasbagliate=(TextView)findViewById(R.id.nsbagliate);
+        TextView  contasbagliate= findViewById(R.id.nsbagliate);
         contasbagliate.setText(LoadInt2()+"");
 
         // Going home keeps the counters. They are zeroed only when a menu button starts a new
         // round.
-        Button home = (Button) findViewById(R.id.home);
+        Button home = findViewById(R.id.home);
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -119,9 +119,9 @@ public class Page1 extends Activity {
             }
         });
         //collego i bottoni
-        final Button b1 = (Button) findViewById(R.id.risA);
-        final Button b2 = (Button) findViewById(R.id.risB);
-        final Button b3 = (Button) findViewById(R.id.risC);
+        final Button b1 = findViewById(R.id.risA);
+        final Button b2 = findViewById(R.id.risB);
+        final Button b3 = findViewById(R.id.risC);
 
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -28,7 +28,7 @@ public class Page2 extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page1);
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         adView.loadAd(adRequest);
         int massimo = 50;
@@ -57,7 +57,7 @@ public class Page2 extends Activity {
         String mess = getResources().getString(getResources().getIdentifier(ennesima, "string", getPackageName()));
 
         //imposta la domanda come testo della textview id domanda
-        TextView t =(TextView) findViewById(R.id.domanda);
+        TextView t = findViewById(R.id.domanda);
 
         t.setText(mess);
 
@@ -70,22 +70,22 @@ public class Page2 extends Activity {
 
         //identifica risposte A e chiama e la imposta come testo del primo bottone
         final String risp1 = getResources().getString(getResources().getIdentifier(ennA, "string", getPackageName()));
-        TextView prima =(TextView) findViewById(R.id.risA);
+        TextView prima = findViewById(R.id.risA);
 
         prima.setText(risp1);
         //identifica risposte B e chiama e la imposta come testo del secondo bottone
         final String risp2 = getResources().getString(getResources().getIdentifier(ennB, "string", getPackageName()));
-        TextView seconda =(TextView) findViewById(R.id.risB);
+        TextView seconda = findViewById(R.id.risB);
 
         seconda.setText(risp2);
 
         //identifica risposte C e chiama e la imposta come testo del terzo bottone
         final String risp3 = getResources().getString(getResources().getIdentifier(ennC, "string", getPackageName()));
-        TextView terza =(TextView) findViewById(R.id.risC);
+        TextView terza = findViewById(R.id.risC);
 
         terza.setText(risp3);
 
-        Button succ = (Button) findViewById(R.id.salta);
+        Button succ = findViewById(R.id.salta);
         succ.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -96,15 +96,15 @@ public class Page2 extends Activity {
             }
         });
         //Load earlier values
-        TextView contagiuste=(TextView)findViewById(R.id.ncorrette);
+        TextView contagiuste= findViewById(R.id.ncorrette);
         // These counters use the same keys as Page1, so they show one running total for whichever
         // quiz set the menu opened.
         contagiuste.setText(LoadInt() + "" );
 
-        TextView  contasbagliate=(TextView)findViewById(R.id.nsbagliate);
+        TextView  contasbagliate= findViewById(R.id.nsbagliate);
         contasbagliate.setText(LoadInt2()+"");
 
-        Button home = (Button) findViewById(R.id.home);
+        Button home = findViewById(R.id.home);
         // Going home does not reset the counters. Only the menu buttons set them back to 0.
         home.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,9 +116,9 @@ public class Page2 extends Activity {
             }
         });
         //collego i bottoni
-        final Button b1 = (Button) findViewById(R.id.risA);
-        final Button b2 = (Button) findViewById(R.id.risB);
-        final Button b3 = (Button) findViewById(R.id.risC);
+        final Button b1 = findViewById(R.id.risA);
+        final Button b2 = findViewById(R.id.risB);
+        final Button b3 = findViewById(R.id.risC);
 
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
