@@ -35,9 +35,8 @@ public class Page1 extends Activity {
         Random rand = new Random();
         // nextInt(50) yields 0..49, so the question number is 1..50. Every number in that range
         // needs its full set of strings.
-        int rando = rand.nextInt(massimo) + 1;
         //genera domanda casuale
-        int numerodella=rando;
+        int numerodella=rand.nextInt(massimo) + 1;
         //comporre nome impostato in string.xml
 
         //numerodella il numero della domanda avvero nome id in strings.xml
@@ -126,22 +125,19 @@ public class Page1 extends Activity {
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                String messa=risp1;
-                showSimplePopUp(messa,giusta,refe);
+                showSimplePopUp(risp1,giusta,refe);
             }
         });
         b2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                String messa=risp2;
-                showSimplePopUp(messa,giusta,refe);
+                showSimplePopUp(risp2,giusta,refe);
             }
         });
         b3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                String messa=risp3;
-                showSimplePopUp(messa,giusta,refe);
+                showSimplePopUp(risp3,giusta,refe);
             }
         });
 

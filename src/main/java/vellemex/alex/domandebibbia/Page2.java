@@ -34,9 +34,8 @@ public class Page2 extends Activity {
         int massimo = 50;
         Random rand = new Random();
         // The question number is 1..50: nextInt(50) gives 0..49, plus 1.
-        int rando = rand.nextInt(massimo) + 1;
         //genera domanda casuale
-        int numerodella=rando;
+        int numerodella=rand.nextInt(massimo) + 1;
         //comporre nome impostato in string.xml
 
         //numerodella il numero della domanda avvero nome id in strings.xml
@@ -123,22 +122,19 @@ public class Page2 extends Activity {
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                String messa=risp1;
-                showSimplePopUp(messa,giusta,refe);
+                showSimplePopUp(risp1,giusta,refe);
             }
         });
         b2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                String messa=risp2;
-                showSimplePopUp(messa,giusta,refe);
+                showSimplePopUp(risp2,giusta,refe);
             }
         });
         b3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                String messa=risp3;
-                showSimplePopUp(messa,giusta,refe);
+                showSimplePopUp(risp3,giusta,refe);
             }
         });
 
