@@ -49,7 +49,7 @@ public class AppTest {
     }
 
     private Activity open(Class<?> activity, Intent intent) {
-        return (Activity) Robolectric.buildActivity(activity.asSubclass(Activity.class), intent).setup().get();
+        return Robolectric.buildActivity(activity.asSubclass(Activity.class), intent).setup().get();
     }
 
     private Activity openWithCounters(Class<?> activity) {
@@ -73,7 +73,7 @@ public class AppTest {
     @Test
     public void menuButtonsZeroCountersAndOpenTheirPage() {
         int[] buttons = {R.id.inizia, R.id.vecchio};
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < buttons.length; i++) {
             Activity menu = openWithCounters(MainActivity.class);
             menu.findViewById(buttons[i]).performClick();
             assertEquals(0, sp.getInt("key", -1));
